@@ -1,0 +1,56 @@
+package jc.lib.java;
+
+import jc.lib.thread.JcThread;
+
+/**
+ * Background loop that calls System.gc() every pIntervalMs until stopped.
+ */
+public class JcRamSaver {
+	private static final String	TITLE		= "JcRamSaver";
+	private Thread				mThread;
+	private boolean				mMayRun;
+
+	public void start(final int pIntervalMs) {
+		JcThread.start(TITLE, new Runnable() {
+			@Override
+			public void run() {
+				JcRamSaver.this.runRamSaver(pIntervalMs);
+			}
+		});
+	}
+
+	public void stop() {
+		this.mMayRun = false;
+		if (this.mThread != null)
+			this.mThread.interrupt();
+	}
+
+	@Override
+	public String toString() {
+		return TITLE;
+	}
+
+	protected void runRamSaver(final int pIntervalMs) {
+		// This runs in the new thread, so a second start() throws there, not to the caller of
+		// start().
+		if (this.mThread != null)
+			throw new IllegalStateException("You should not call " + this + ".start() twice!");
+		this.mThread = Thread.currentThread();
+		System.out.println(this + " running in " + pIntervalMs + "ms intervals");
+		this.mMayRun = true;
+		while (this.mMayRun) {
+			if (this.mMayRun) {
+				JcThread.sleep(pIntervalMs);
+			}
+			System.out.println(this + " cleaning up...");
+			if (this.mMayRun)
+				System.gc();
+			if (this.mMayRun)
+				System.gc();
+			System.out.println("\tCleanup complete.");
+		}
+		// Cleared on exit so start() may be called again after the loop ends.
+		this.mThread = null;
+		System.out.println(this + " ending");
+	}
+}
