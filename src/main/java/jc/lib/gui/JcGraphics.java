@@ -207,8 +207,8 @@ public class JcGraphics implements Serializable {
 
 	public Rectangle getClipBounds() {
 		Rectangle tmp = mGraphics.getClipBounds();
-		Rectangle ret = new	Rectangle( (int)( tmp.x / x(1) ) ,
-			( int ) ( tmp.y / y( 1 ) ) ,
+		Rectangle ret = new	Rectangle( (int)( (tmp.x - mScaling.mOffsetX) / w(1) ) ,
+			( int ) ( (tmp.y - mScaling.mOffsetY) / h( 1 ) ) ,
 			( int ) ( tmp.width / w( 1 ) ) ,
 			( int ) ( tmp.height / h( 1 ) ) );
 		return ret;

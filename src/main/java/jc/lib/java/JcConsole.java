@@ -8,20 +8,19 @@ import jc.lib.io.JcLineReader;
 public class JcConsole {
 
 	public static Dimension getSize() throws IOException, InterruptedException {
-		// Asks the terminal for its text area size; a reply like "\e[8;24;80t" gives 24 rows and
-		// 80 columns.
-		final String bashCommand = "echo -ne '\\e[18t'";
-		final Process proc = Runtime.getRuntime().exec(bashCommand);
+		// Asks the process's terminal for its size; a reply like "24 80" gives 24 rows and 80
+		// columns. Without a terminal, /dev/tty cannot be opened and the command fails.
+		final String[] command = { "sh", "-c", "stty size < /dev/tty" };
+		final Process proc = Runtime.getRuntime().exec(command);
 		final int status = proc.waitFor();
 		if (status != 0)
 			throw new IOException("Error in application!");
 		JcLineReader lr = null;
 		try {
 			lr = new JcLineReader(proc.getInputStream());
-			final String line = lr.readLine().replace("t", "");
-			final String vals[] = line.split(";");
-			final int h = Integer.parseInt(vals[1]);
-			final int w = Integer.parseInt(vals[2]);
+			final String vals[] = lr.readLine().trim().split(" ");
+			final int h = Integer.parseInt(vals[0]);
+			final int w = Integer.parseInt(vals[1]);
 			return new Dimension(w, h);
 		} finally {
 			if (lr != null)

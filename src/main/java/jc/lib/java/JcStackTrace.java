@@ -7,7 +7,7 @@ public class JcStackTrace {
 	}
 
 	public static StackTraceElement getCallingMethod() {
-		return new Throwable().getStackTrace()[3];
+		return new Throwable().getStackTrace()[2];
 	}
 
 	public static String getFullST() {
@@ -24,10 +24,11 @@ public class JcStackTrace {
 	private static void printLastLocalCodeST(Throwable pThrowable, boolean pPrintRest, boolean pDummy) {
 		final StackTraceElement[] lst = new Throwable().getStackTrace();
 		final StackTraceElement[] pst = pThrowable.getStackTrace();
-		// Frame 3 is the user's method only when entered through the one-argument overload
-		// (frames: this, the two-argument overload, the one-argument overload); entered through
-		// the two-argument overload, it is one frame higher.
-		final StackTraceElement lastCall = lst[3];
+		// The user's method is the first frame outside this class, whichever overload was entered.
+		int userFrame = 0;
+		while (lst[userFrame].getClassName().equals(JcStackTrace.class.getName()))
+			userFrame++;
+		final StackTraceElement lastCall = lst[userFrame];
 		final String className = lastCall.getClassName();
 		final String methName = lastCall.getMethodName();
 		System.err.println(new StringBuilder(">>> ").append(pThrowable.getClass().getName()).append(": ").append(pThrowable.getLocalizedMessage()).toString());

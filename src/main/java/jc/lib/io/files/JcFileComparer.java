@@ -114,7 +114,7 @@ public class JcFileComparer
 			for (;;) {
 				final int readThisTime = Math.min(1_000_000, bufSize);
 				final int bytes1 = pIs1.read(buf1, 0, readThisTime);
-				final int bytes2 = pIs2.read(buf2, 0, Math.max(bytes1, 0));
+				final int bytes2 = pIs2.read(buf2, 0, Math.max(bytes1, 1));
 				
 				if (bytes1 < 1) {
 					if (bytes1 == bytes2)

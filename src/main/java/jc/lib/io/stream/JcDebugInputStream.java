@@ -1,7 +1,7 @@
 package jc.lib.io.stream;
 
-import com.sun.istack.internal.NotNull;
-import com.sun.istack.internal.Nullable;
+import com.sun.istack.NotNull;
+import com.sun.istack.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ public class JcDebugInputStream extends InputStream
 	@Override public long skip       (long pCount) throws IOException { return mInputStream.skip(pCount); }
 	@Override public boolean markSupported  () { return mInputStream.markSupported();                     }
 
-	@Override public int  read       () throws IOException { final int bytes = mInputStream.read(); mSecondOutputStream.write(bytes); return bytes; }
+	@Override public int  read       () throws IOException { final int bytes = mInputStream.read(); if (bytes != -1) mSecondOutputStream.write(bytes); return bytes; }
 	@Override public int  read       (byte[] pB, int pOff, int pLen) throws IOException { 
 		final int done = mInputStream.read(pB,pOff,pLen); 
 		switch (mLogMode) {

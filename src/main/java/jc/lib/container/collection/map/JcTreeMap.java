@@ -7,11 +7,25 @@ public class JcTreeMap <T> {
 	 */
 	final private JcTreeMapNode<T>	mRoot = new JcTreeMapNode<>(null);
 
+	/**
+	 * Walks down one node per character of the key, creating the missing ones; the last node holds
+	 * the item, replacing an earlier one.
+	 */
 	public void put(String pKey, T pItem) {
-		//TODO: root empty?
-		//TODO: first char already root str?
-		//TODO: check if we already have current substring char to traverse downwards
+		JcTreeMapNode<T> node = mRoot;
+		for (final char c : pKey.toCharArray())
+			node = node.mChildren.computeIfAbsent(Character.valueOf(c), k -> new JcTreeMapNode<>(null));
+		node.mValue = pItem;
+	}
 
+	/**
+	 * @return null when no item was put under pKey
+	 */
+	public T get(String pKey) {
+		JcTreeMapNode<T> node = mRoot;
+		for (int c = 0; node != null && c < pKey.length(); c++)
+			node = node.mChildren.get(Character.valueOf(pKey.charAt(c)));
+		return node == null ? null : node.mValue;
 	}
 
 

@@ -21,7 +21,7 @@ public class JcHeap <T extends Comparable<T>> {
 		// The item is stored at the end first; the loop below only swaps it upward.
 		this.mArray[this.mCount] = pItem;
 		this.mCount++;
-		int parentIndex = currentIndex / 2;
+		int parentIndex = (currentIndex - 1) / 2;
 		T parent = (T) this.mArray[parentIndex];
 		while (currentIndex > 0 && current.compareTo(parent) > 0) {
 			T tmp = parent;
@@ -29,15 +29,11 @@ public class JcHeap <T extends Comparable<T>> {
 			this.mArray[currentIndex] = tmp;
 			// continue moving the new item upwards
 			currentIndex = parentIndex;
-			parentIndex = currentIndex / 2;
+			parentIndex = (currentIndex - 1) / 2;
 			parent = (T) this.mArray[parentIndex];
 		}
 	}
 
-	/**
-	 * FIXME: does not find the correct element
-	 *
-	 */
 	public boolean contains(T pItem) {
 		final int index = this.findIndex(pItem);
 		if (index >= 0 && index < this.mCount)
@@ -46,19 +42,10 @@ public class JcHeap <T extends Comparable<T>> {
 	}
 
 	public int findIndex(T pItem) {
-		int index = 0;
-		// 0 1 2 3 4 5 6 7 8 9 a b c d e f
-		int width = this.mCount;
-		do {
-			System.out.println("Comparing with index " + index);
-			int cmp = pItem.compareTo((T) this.mArray[index]);
-			if (cmp == 0)
+		for (int index = 0; index < this.mCount; index++) {
+			if (pItem.compareTo((T) this.mArray[index]) == 0)
 				return index;
-			if (cmp > 0)
-				return -1; // bigger than current -> not in tree
-			index += this.mCount;
-			width /= 2;
-		} while (width != 0);
+		}
 		return -1;
 	}
 

@@ -131,8 +131,8 @@ public final class JcHeap_IntKey <T> implements Iterable<T> {
 		int currentIndex = 0; // root
 		while (true) {
 			int rChildIndex = 2*currentIndex + 2; // right side tree going downward
-			if (rChildIndex<this.mCount   && this.mKeys[currentIndex]>this.mKeys[rChildIndex]) { 	// sort right branch going down
-				this.swap(rChildIndex, currentIndex); 												// if cCurrent is bigger than right element
+			if (rChildIndex<this.mCount   && this.mKeys[currentIndex]>this.mKeys[rChildIndex] && this.mKeys[rChildIndex]<this.mKeys[rChildIndex-1]) { 	// sort right branch going down
+				this.swap(rChildIndex, currentIndex); 												// if cCurrent is bigger than right element, and right is the smaller child
 				currentIndex = rChildIndex; 														// swap and sort that right element down into tree
 				this.sortDown();
 			} else {

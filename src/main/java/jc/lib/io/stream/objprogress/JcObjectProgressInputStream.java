@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
-import jc.lib.debug.ObjectInputStream;
+import jc.lib.debug.DebugObjectInputStream;
 import jc.lib.io.stream.counting.JcCountingInputStream;
 import jc.lib.observer.IJcProgressListener;
 
@@ -12,11 +12,11 @@ public class JcObjectProgressInputStream implements Closeable {
 	
 	
 	private final JcCountingInputStream mCountingIS;
-	private final ObjectInputStream mObjectIS;
+	private final DebugObjectInputStream mObjectIS;
 	
 	public JcObjectProgressInputStream(InputStream pIn, final IJcProgressListener pListener) throws IOException {
 		mCountingIS= new JcCountingInputStream(pIn, pListener);
-		mObjectIS= new ObjectInputStream(mCountingIS);
+		mObjectIS= new DebugObjectInputStream(mCountingIS);
 	}
 	
 	public Object readObject() throws ClassNotFoundException, IOException {
