@@ -50,6 +50,10 @@ public class JcNoMultiStart implements IJcRunnable {
 					// The request content is ignored; every connection gets the same reply.
 					s.readString();
 					s.writeString(this.mAppName + RUNNING);
+				} catch (final IOException e) {
+					// A failing client does not end the guard; only a closed server socket does.
+					if (this.mSS.isClosed())
+						throw e;
 				} finally {
 					JcCloser.close(s);
 				}
@@ -82,8 +86,7 @@ public class JcNoMultiStart implements IJcRunnable {
 	}
 
 	private void checkAlreadyRunning() throws AlreadyRunningException {
-		try {
-			final JcSocket s = new JcSocket("127.0.0.1", this.mLockPort, 500, 500);
+		try (final JcSocket s = new JcSocket("127.0.0.1", this.mLockPort, 500, 500)) {
 			s.writeString(this.mAppName);
 			final String ans = s.readString();
 			// A different answer does not throw here; if the port is taken, the bind below fails

@@ -11,6 +11,8 @@ public class JcRamSaver {
 	private boolean				mMayRun;
 
 	public void start(final int pIntervalMs) {
+		// Set before the thread starts, so that a stop() right after start() is not undone.
+		this.mMayRun = true;
 		JcThread.start(TITLE, new Runnable() {
 			@Override
 			public void run() {
@@ -37,7 +39,6 @@ public class JcRamSaver {
 			throw new IllegalStateException("You should not call " + this + ".start() twice!");
 		this.mThread = Thread.currentThread();
 		System.out.println(this + " running in " + pIntervalMs + "ms intervals");
-		this.mMayRun = true;
 		while (this.mMayRun) {
 			if (this.mMayRun) {
 				JcThread.sleep(pIntervalMs);

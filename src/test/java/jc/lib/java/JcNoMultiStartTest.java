@@ -2,7 +2,9 @@ package jc.lib.java;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,6 +19,8 @@ class JcNoMultiStartTest {
 			port = free.getLocalPort();
 		}
 		final JcNoMultiStart first = new JcNoMultiStart(port, "app");
+		assertThrows(AlreadyRunningException.class, () -> new JcNoMultiStart(port, "app"));
+		new Socket(InetAddress.getLoopbackAddress(), port).close();
 		assertThrows(AlreadyRunningException.class, () -> new JcNoMultiStart(port, "app"));
 		first.shutDown();
 		for (final Thread t : Thread.getAllStackTraces().keySet())

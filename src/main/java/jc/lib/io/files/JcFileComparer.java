@@ -49,21 +49,26 @@ public class JcFileComparer
 	public static int compare(File pFile1, File pFile2) throws IOException
 	{
 		final BufferedInputStream fis1 = new BufferedInputStream(new FileInputStream(pFile1));
-		final BufferedInputStream fis2 = new BufferedInputStream(new FileInputStream(pFile2));
+		BufferedInputStream fis2 = null;
 		int v1, v2;
 		int diffPos=0;
-		for (;;) {
-			v1 = fis1.read();
-			v2 = fis2.read();
-			
-			diffPos++;
-			
-			if (v1!=v2)
-				return diffPos;
-			if (v1==-1&&v2==-1)
-				return -1;
-			if (v1==-1||v2==-1)
-				return diffPos;
+		try {
+			fis2 = new BufferedInputStream(new FileInputStream(pFile2));
+			for (;;) {
+				v1 = fis1.read();
+				v2 = fis2.read();
+				
+				diffPos++;
+				
+				if (v1!=v2)
+					return diffPos;
+				if (v1==-1&&v2==-1)
+					return -1;
+				if (v1==-1||v2==-1)
+					return diffPos;
+			}
+		} finally {
+			JcCloser.close(fis1, fis2);
 		}
 	}
 	
@@ -114,23 +119,23 @@ public class JcFileComparer
 			for (;;) {
 				final int readThisTime = Math.min(1_000_000, bufSize);
 				final int bytes1 = pIs1.read(buf1, 0, readThisTime);
-				final int bytes2 = pIs2.read(buf2, 0, Math.max(bytes1, 1));
+				final int bytes2 = pIs2.readNBytes(buf2, 0, Math.max(bytes1, 1));
 				
 				if (bytes1 < 1) {
-					if (bytes1 == bytes2)
+					if (bytes2 < 1)
 				        return true;
 					else
 				        return false;
 				}
 				
-				final boolean equal = Arrays.equals(buf1, buf2); 
+				final boolean equal = Arrays.equals(buf1, 0, bytes1, buf2, 0, bytes2); 
 				
 				if (!equal) {
 					System.out.println("Diff at pos "+done);
 					return false;
 				}
 				
-				done += readThisTime; 
+				done += bytes1; 
 			}            
         }
 		catch (FileNotFoundException e) {

@@ -41,7 +41,7 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 			super();
 			mWidth  = pImage.getWidth (null);
 			mHeight = pImage.getHeight(null);
-			mType   = pImage.getType  (     );
+			mType   = pImage.getType  (     ) == TYPE_CUSTOM ? TYPE_INT_ARGB : pImage.getType();
 			final int[] pixels = new int[mWidth*mHeight];
 			mData = pImage.getRGB(0, 0, mWidth, mHeight, pixels, 0, mWidth);
 		}
@@ -61,7 +61,8 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 
 	public JcSerializableImage(BufferedImage pOriginal)
 	{
-		this(pOriginal.getWidth(), pOriginal.getHeight(), pOriginal.getType());
+		// A custom type cannot be passed on to BufferedImage; its pixels are held as ARGB instead.
+		this(pOriginal.getWidth(), pOriginal.getHeight(), pOriginal.getType() == TYPE_CUSTOM ? TYPE_INT_ARGB : pOriginal.getType());
 		
 		final int   width  = pOriginal.getWidth ();
 		final int   height = pOriginal.getHeight();
@@ -87,7 +88,10 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 
 	public JcSerializableImage(Image pImage)
 	{
-		this((BufferedImage)pImage);
+		this(pImage instanceof BufferedImage ? (BufferedImage)pImage : new BufferedImage(pImage.getWidth(null), pImage.getHeight(null), TYPE_INT_ARGB));
+		// Any other image, such as a toolkit image, is drawn onto the still empty pixels.
+		if (!(pImage instanceof BufferedImage))
+			this.getGraphics().drawImage(pImage, 0, 0, null);
 	}
 	
 	

@@ -32,6 +32,8 @@ public class JcDebugInputStream extends InputStream
 	@Override public int  available  () throws IOException { return mInputStream.available();            }
 	@Override public long skip       (long pCount) throws IOException { return mInputStream.skip(pCount); }
 	@Override public boolean markSupported  () { return mInputStream.markSupported();                     }
+	@Override public synchronized void mark (int pReadLimit) { mInputStream.mark(pReadLimit);             }
+	@Override public synchronized void reset() throws IOException { mInputStream.reset();                 }
 
 	@Override public int  read       () throws IOException { final int bytes = mInputStream.read(); if (bytes != -1) mSecondOutputStream.write(bytes); return bytes; }
 	@Override public int  read       (byte[] pB, int pOff, int pLen) throws IOException { 

@@ -23,7 +23,12 @@ public class JcFileTransfer extends JcTransfer{
 		mTargetFile = pTarget;
 		if(mTargetFile.exists()) mTargetFile.delete();
 		mSource= new FileInputStream(pSource).getChannel();
-		mTarget= new FileOutputStream(pTarget).getChannel();
+		try {
+			mTarget= new FileOutputStream(pTarget).getChannel();
+		} catch (final FileNotFoundException e) {
+			JcCloser.close(mSource);
+			throw e;
+		}
 
 		mMaxBlockSize = Math.min(1024*1024, mTotal);
 	}

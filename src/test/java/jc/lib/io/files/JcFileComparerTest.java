@@ -2,7 +2,10 @@ package jc.lib.io.files;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -11,6 +14,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import jc.lib.TestSupport;
 
@@ -33,6 +38,21 @@ class JcFileComparerTest {
 		assertEquals(-1, JcFileComparer.compare(a, b));
 		assertEquals(50_000, JcFileComparer.compare(a, d));
 		assertEquals(50_001, JcFileComparer.compare(a, c));
+
+		final UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		final long open = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 20; i++)
+			JcFileComparer.compare(a, b);
+		assertTrue(os.getOpenFileDescriptorCount() < open + 20);
+
+		final byte[] bytes = big.getBytes();
+		final FilterInputStream shortReads = new FilterInputStream(new ByteArrayInputStream(bytes)) {
+			@Override
+			public int read(final byte[] pB, final int pOff, final int pLen) throws java.io.IOException {
+				return super.read(pB, pOff, Math.min(pLen, 1000));
+			}
+		};
+		assertTrue(JcFileComparer.areStreamsEqual(new ByteArrayInputStream(bytes), shortReads));
 	}
 
 	private String runMain(final File pFirst, final File pSecond, final File[] pShownFirst) throws Exception {

@@ -50,6 +50,8 @@ class StreamsTest {
 		assertEquals("", JcInputStreamS.readLine(lines));
 		assertEquals("last", JcInputStreamS.readLine(lines));
 		assertNull(JcInputStreamS.readLine(lines));
+		final String longLine = "x".repeat(200_000);
+		assertEquals(longLine, JcInputStreamS.readLine(new ByteArrayInputStream((longLine + "\nnext").getBytes())));
 		final byte[] big = data(700_000);
 		assertArrayEquals(big, JcInputStreamS.readAllToByteArray2(new ByteArrayInputStream(big)));
 	}
@@ -85,6 +87,7 @@ class StreamsTest {
 	void splitStreamGivesEveryCopyAllBytes() throws Exception {
 		final byte[] src = data(100_000);
 		final JcSplitInputStreamFactory f = new JcSplitInputStreamFactory(new ByteArrayInputStream(src));
+		f.createInputStreamCopy().close();
 		final InputStream c1 = f.createInputStreamCopy(), c2 = f.createInputStreamCopy();
 		final byte[][] got = new byte[1][];
 		final Thread t = new Thread(() -> {

@@ -3,6 +3,7 @@ package jc.lib.io.stream.data;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -127,7 +128,7 @@ public final class JcInputStreamS {
 	 * will return incomplete string in any other case, also if the stream didnt send a \n but -1 anyway!*/
 	public static String readLine(final InputStream pIS) throws IOException {
 		final int SIZE = 1024*64;
-		/*for(..) -> buf expansion nyi...*/final byte[] buf = new byte[SIZE];
+		byte[] buf = new byte[SIZE];
 		int bufPos = 0;
 		boolean hasContent = false;
 		while(true) {
@@ -138,6 +139,7 @@ public final class JcInputStreamS {
 				hasContent = true;
 				break;
 			}
+			if(bufPos==buf.length) buf = Arrays.copyOf(buf, buf.length*2);
 			buf[bufPos++] = (byte)myByte;
 		}
 		return bufPos==0?hasContent?"":null:new String(buf, 0, bufPos);
@@ -183,14 +185,15 @@ public final class JcInputStreamS {
 	public static byte[] readToByteArray_limitBytes(final InputStream pInputStream, final boolean pClose, final int pBytes) throws IOException {
 		final byte[] buf = new byte[pBytes];
 		int bytes = 0;
-		for(int done = 0;done<pBytes;) {
+		int done = 0;
+		for(;done<pBytes;) {
 			System.err.println(":");
 			bytes = pInputStream.read(buf, done, pBytes - done);
 			if(bytes==-1) break;
 			done+=bytes;
 		}
 		if(pClose)pInputStream.close();
-		return buf;
+		return done<pBytes ? Arrays.copyOf(buf, done) : buf;
 	}
 
 }

@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
-import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jc.lib.container.buffer.JcArrayBuffer;
 import jc.lib.thread.JcThread;
 
 public final class JcSplitInputStreamFactory {
 	
-	private final LinkedList < PipedOutputStream > mSplitStreams = new LinkedList<PipedOutputStream>();
+	private final CopyOnWriteArrayList < PipedOutputStream > mSplitStreams = new CopyOnWriteArrayList<PipedOutputStream>();
 	
 	private final InputStream mInputStream;
 	public JcSplitInputStreamFactory(final InputStream pInputStream) {
@@ -53,7 +53,11 @@ public final class JcSplitInputStreamFactory {
 				if(bytesRead==-1) break;
 				
 				for(final PipedOutputStream pos : this.mSplitStreams) {
-					pos.write(buf.mBuffer,0,bytesRead);
+					try {
+						pos.write(buf.mBuffer,0,bytesRead);
+					} catch (final IOException e) {
+						/**this copy's reader has closed its end; the other copies go on*/
+					}
 				}
 			}
 			mInputStream.close();

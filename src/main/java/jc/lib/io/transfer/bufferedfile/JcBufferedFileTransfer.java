@@ -38,7 +38,12 @@ public class JcBufferedFileTransfer extends JcTransfer {
 		// grows later.
 		this.mTotalSize = this.mSourceFile.length();
 		this.mTargetFile = pTarget;
-		this.mWriter = new Writer(this.mTargetFile, this.mQueue, this.mTotalSize);
+		try {
+			this.mWriter = new Writer(this.mTargetFile, this.mQueue, this.mTotalSize);
+		} catch (final FileNotFoundException e) {
+			this.mReader.close();
+			throw e;
+		}
 		this.mMode = pMode;
 	}
 

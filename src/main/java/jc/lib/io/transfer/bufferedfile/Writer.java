@@ -48,10 +48,12 @@ public class Writer implements IJcRunnable {
 		this.mMayRun = true;
 		try {
 			while (this.mMayRun) {
-				// An interrupt during take() is swallowed and the loop retries; only mMayRun or
-				// the byte count ends it.
+				// An interrupt during take() is swallowed and the loop retries; only mMayRun, the
+				// empty packet from terminate() or the byte count ends it.
 				try {
 					final Packet p = this.mQueue.take(); // Blocking
+					if (p.mBuffer == null) // the empty packet from terminate()
+						return;
 					this.mFos.write(p.mBuffer, 0, p.mLegalSize);
 					this.mLastWritten = p.mLegalSize;
 					System.out.println("W:" + this.mLastWritten);
