@@ -7,8 +7,8 @@ public class JcColor {
 	/**
 	 * Math.random() is in [0, 1), so the index always falls in 0..11.
 	 */
-	public static Color getRandomColor() {return COLORS [(int)(Math.random()*(double)COLORS.length)];}
-	public static Color getColor(int pI)  {return COLORS [ pI % (int)(COLORS.length)];}
+	public static Color getRandomColor() {return COLORS [(int)(Math.random()*COLORS.length)];}
+	public static Color getColor(int pI)  {return COLORS [ pI % COLORS.length];}
 
 	
 	/** 

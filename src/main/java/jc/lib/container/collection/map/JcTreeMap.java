@@ -14,7 +14,7 @@ public class JcTreeMap <T> {
 	public void put(String pKey, T pItem) {
 		JcTreeMapNode<T> node = mRoot;
 		for (final char c : pKey.toCharArray())
-			node = node.mChildren.computeIfAbsent(Character.valueOf(c), k -> new JcTreeMapNode<>(null));
+			node = node.mChildren.computeIfAbsent(c, k -> new JcTreeMapNode<>(null));
 		node.mValue = pItem;
 	}
 
@@ -24,7 +24,7 @@ public class JcTreeMap <T> {
 	public T get(String pKey) {
 		JcTreeMapNode<T> node = mRoot;
 		for (int c = 0; node != null && c < pKey.length(); c++)
-			node = node.mChildren.get(Character.valueOf(pKey.charAt(c)));
+			node = node.mChildren.get(pKey.charAt(c));
 		return node == null ? null : node.mValue;
 	}
 
