@@ -39,11 +39,11 @@ public abstract class JcEncryption {
 	 */
 	public static void main(String[] args) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
 		final JcEncryption e = createPasswordBased("xyz");
-		String lol = "ich will text";
+		final String text = "ich will text";
 
 		// getBytes here and new String below both use the platform default charset, so they must
 		// run under the same default.
-		final byte enc[] = e.encrypt("ich will text".getBytes());
+		final byte enc[] = e.encrypt(text.getBytes());
 
 		System.out.print("Enc: ");
 		for (final byte b:enc) {

@@ -16,7 +16,7 @@ public class JcGuiUpdater {
 	public JcGuiUpdater(IJcGuiUpdaterListener pListener, int pMaxUpdatesPerSecond) {
 		// Integer division, so 30 gives 33 ms. Zero throws ArithmeticException, and values above
 		// 1000 give 0 ms, which lets every call through.
-		this(pListener, 1000L / pMaxUpdatesPerSecond);
+		this(pListener, MS / pMaxUpdatesPerSecond);
 	}
 	public JcGuiUpdater(IJcGuiUpdaterListener pListener, long pMinDeltaT) {
 		System.out.println("JcGuiUpdater.JcGuiUpdater()");
@@ -26,7 +26,7 @@ public class JcGuiUpdater {
 		setMinDeltaTMs(pMinDeltaT);
 	}
 	
-	public void setMaxUpdatesPerSecond(int pMaxUpdatesPerSecond) { setMinDeltaTMs(1000 / pMaxUpdatesPerSecond); }
+	public void setMaxUpdatesPerSecond(int pMaxUpdatesPerSecond) { setMinDeltaTMs(MS / pMaxUpdatesPerSecond); }
 	/**
 	 * Throws ArithmeticException when the interval is 0.
 	 */

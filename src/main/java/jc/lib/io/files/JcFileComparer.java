@@ -109,7 +109,7 @@ public class JcFileComparer
 	@Deprecated
 	public static boolean areStreamsEqual(InputStream pIs1, InputStream pIs2) throws IOException
 	{
-		final int bufSize  =20_480; 
+		final int bufSize  =MAX_BUF_SIZE; 
 		final byte[] buf1  =new byte[bufSize];
 		final byte[] buf2  =new byte[bufSize];
 		

@@ -147,7 +147,7 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 				
 			final FileOutputStream  fos;
 				final	JcObjectOutputStream oos;
-					fos = new						FileOutputStream ("serJFrame.bin");
+					fos = new						FileOutputStream (fileName);
 					
 					oos = new                JcObjectOutputStream (fos);  
 						oos.writeObject(img);
@@ -162,7 +162,7 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 			System.out.println("Reading...");
 			final FileInputStream   fis;
 			final JcObjectInputStream ois;
-				fis = new              FileInputStream (      "serJFrame.bin");
+				fis = new              FileInputStream (      fileName);
 						
 				ois = new                JcObjectInputStream (fis);
 

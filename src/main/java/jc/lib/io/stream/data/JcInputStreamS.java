@@ -42,7 +42,7 @@ public final class JcInputStreamS {
 		if(size==0) size = 10;
 		final byte[] buf = new byte[size];
 		final int bytes = pInputStream.read(buf);
-		if(bytes==-1)return null;
+		if(bytes==END_OF_STREAM)return null;
 		if(bytes==size)return buf;
 		final byte[] tmp = new byte[bytes];
 		System.arraycopy(buf, 0, tmp, 0, bytes);
@@ -58,7 +58,7 @@ public final class JcInputStreamS {
 	public static void main(final String[] args) throws IOException {
 		String s;
 		final String fileName = "D:\\log.log.txt";
-		final FileInputStream fis = new FileInputStream("D:\\log.log.txt");
+		final FileInputStream fis = new FileInputStream(fileName);
 		System.out.println("*** Reading file "+fileName);
 		while((s=readLine(fis))!=null)  System.out.println("\t<"+s+">");
 		System.out.println("*** Done");
@@ -79,7 +79,7 @@ public final class JcInputStreamS {
 		final byte[] buf = JcBuffer.create();
 		while(true) {
 			final int bytesRead = pInputStream.read(buf, 0, buf.length);
-			if(bytesRead==-1) break;
+			if(bytesRead==END_OF_STREAM) break;
 			sb.append(new String(buf, 0, bytesRead));
 		};
 		return sb.toString();
@@ -103,7 +103,7 @@ public final class JcInputStreamS {
 			if(buf==null) throw new IllegalStateException("Internal coding error!");
 			final int rest = buf.getBuf().length - bufPos;
 			final int bytesRead = pInputStream.read(buf.getBuf(), bufPos, rest);
-			if(bytesRead==-1) {
+			if(bytesRead==END_OF_STREAM) {
 				if(buf!=null) {
 					totalSize+= bufPos;
 					buf.setBytesUsed(bufPos);
@@ -133,7 +133,7 @@ public final class JcInputStreamS {
 		boolean hasContent = false;
 		while(true) {
 			final int myByte = pIS.read();
-			if(myByte==-1)break;
+			if(myByte==END_OF_STREAM)break;
 			if(myByte==13)continue;
 		if(myByte==10 ) {
 				hasContent = true;
@@ -189,7 +189,7 @@ public final class JcInputStreamS {
 		for(;done<pBytes;) {
 			System.err.println(":");
 			bytes = pInputStream.read(buf, done, pBytes - done);
-			if(bytes==-1) break;
+			if(bytes==END_OF_STREAM) break;
 			done+=bytes;
 		}
 		if(pClose)pInputStream.close();
