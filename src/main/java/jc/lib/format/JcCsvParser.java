@@ -172,7 +172,6 @@ public class JcCsvParser implements Iterable<String> {
 	public int[] getIntArray(String pLine, String pColumn) {
 		final String x = getString(pLine, pColumn);
 		if (isNoValChar(x)) return null;
-		char to = ';';
 		String tmp = x;
 		// Dots and commas both become ';', so "1,2.3" gives {1, 2, 3}; an empty piece such as the
 		// one in "1,,2" makes parseInt throw.
@@ -289,16 +288,14 @@ public class JcCsvParser implements Iterable<String> {
 			else if (c == mSeparatorChar && !inQuote) {
 				final String columnName = sb.toString().trim().toUpperCase();
 				sb = new StringBuilder();
-				final Integer iv = new Integer(index++);
 				// With duplicate names, the later index replaces the earlier one.
-				mIndexTable.put(columnName, iv);
+				mIndexTable.put(columnName, index++);
 			} else sb.append(c);
 		}
 		// An empty last column after a trailing separator gets no entry.
 		if (sb.length() > 0) {
 			final String columnName = sb.toString().trim().toUpperCase();
-			final Integer iv = new Integer(index++);
-			mIndexTable.put(columnName, iv);
+			mIndexTable.put(columnName, index++);
 		}
 	}
 
@@ -341,7 +338,7 @@ public class JcCsvParser implements Iterable<String> {
 	public static String convert(char pSeparator, char pQuote, String...pStrings) {
 		StringBuilder sb = new StringBuilder();
 		for (String s:pStrings) {
-			if (s.contains(""+pQuote)) throw new IllegalArgumentException("String " + s + "\ncontains quotation mark: " + pQuote);;
+			if (s.contains(""+pQuote)) throw new IllegalArgumentException("String " + s + "\ncontains quotation mark: " + pQuote);
 			if (s.contains(""+pSeparator) || s.contains(""+pSeparator) || s.contains(CONVERT_LINE_BREAK_INTO)) {
 				s = pQuote + s + pQuote;
 			}

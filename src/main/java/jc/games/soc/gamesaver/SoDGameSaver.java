@@ -23,7 +23,7 @@ public class SoDGameSaver {
 		f.setVisible(true);
 		f.pack();
 		while (true) {
-			String subDirName = new SimpleDateFormat().format(new Date()) + "";
+			String subDirName = new SimpleDateFormat().format(new Date());
 			// Colons are not allowed in Windows file names.
 			subDirName = subDirName.replace(":", ".");
 			final String fullDir = JcFile.joinDirAndFile(dir.getAbsolutePath(), subDirName);

@@ -32,8 +32,7 @@ public class Test {
 	}
 
 	private static void testLinkedList() {
-		JcLinkedList<String> list = null;
-		list = new JcLinkedList<>();
+		final JcLinkedList<String> list = new JcLinkedList<>();
 		list.add("0");
 		list.add("1");
 		list.add("2");
