@@ -53,10 +53,10 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 		}
 	}
 	
-	JcSerializableImage(SerialReplacement pDummy)
+	JcSerializableImage(SerialReplacement pReplacement)
 	{
-		super(pDummy.mWidth, pDummy.mHeight, pDummy.mType);
-		this.setRGB(0, 0, pDummy.mWidth, pDummy.mHeight, pDummy.mData, 0, pDummy.mWidth);
+		super(pReplacement.mWidth, pReplacement.mHeight, pReplacement.mType);
+		this.setRGB(0, 0, pReplacement.mWidth, pReplacement.mHeight, pReplacement.mData, 0, pReplacement.mWidth);
 	}
 
 	public JcSerializableImage(BufferedImage pOriginal)

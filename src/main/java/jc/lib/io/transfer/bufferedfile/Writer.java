@@ -73,7 +73,7 @@ public class Writer implements IJcRunnable {
 	@Override
 	public Thread runInNewThread() {
 		final Thread t = new Thread(this);
-		t.setName("Reader");
+		t.setName("Writer");
 		t.start();
 		return t;
 	}
