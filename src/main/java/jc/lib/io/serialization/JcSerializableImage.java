@@ -41,7 +41,7 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 			super();
 			mWidth  = pImage.getWidth (null);
 			mHeight = pImage.getHeight(null);
-			mType   = pImage.getType  (     ) == TYPE_CUSTOM ? TYPE_INT_ARGB : pImage.getType();
+			mType   = getStorableType(pImage);
 			final int[] pixels = new int[mWidth*mHeight];
 			mData = pImage.getRGB(0, 0, mWidth, mHeight, pixels, 0, mWidth);
 		}
@@ -53,6 +53,14 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 		}
 	}
 	
+	/**
+	 * A custom type cannot be passed on to BufferedImage; its pixels are held as ARGB instead.
+	 */
+	private static int getStorableType(BufferedImage pImage)
+	{
+		return pImage.getType() == TYPE_CUSTOM ? TYPE_INT_ARGB : pImage.getType();
+	}
+
 	JcSerializableImage(SerialReplacement pReplacement)
 	{
 		super(pReplacement.mWidth, pReplacement.mHeight, pReplacement.mType);
@@ -61,8 +69,7 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 
 	public JcSerializableImage(BufferedImage pOriginal)
 	{
-		// A custom type cannot be passed on to BufferedImage; its pixels are held as ARGB instead.
-		this(pOriginal.getWidth(), pOriginal.getHeight(), pOriginal.getType() == TYPE_CUSTOM ? TYPE_INT_ARGB : pOriginal.getType());
+		this(pOriginal.getWidth(), pOriginal.getHeight(), getStorableType(pOriginal));
 		
 		final int   width  = pOriginal.getWidth ();
 		final int   height = pOriginal.getHeight();
